@@ -1,0 +1,14 @@
+package org.dallemex.saintyin;
+
+import android.os.Bundle;
+
+import org.dallemex.saintyin3.R;
+
+public class TestActivity extends SaintYinOptionsItemActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.test);
+    }
+
+}

@@ -1,0 +1,42 @@
+package org.dallemex.saintyin.model.daymeta;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.dallemex.saintyin.util.DateUtil;
+import org.dallemex.saintyin3.R;
+import org.dallemex.synth.android.model.SynListAdapter;
+
+public class DayMetaAdapter extends SynListAdapter<DayMeta> {
+    public DayMetaAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * Row text is the long-form date, starred when it is today, followed by ", Type:value" for
+     * each value. Example: "*date, Weight:80, Mood:Good".
+     */
+    @Override
+    public View getView(int i, View eView, ViewGroup viewGroup) {
+        TextView convertView = (TextView) eView;
+        if (convertView == null) {
+            convertView = (TextView) inflate(R.layout.large_textview).findViewById(R.id.lblText);
+        }
+        
+        DayMeta dayMeta = get(i);
+        String dateString = DateUtil.formatLong(dayMeta.getDate());
+        if (DateUtil.isSameDate(dayMeta.getDate(), DateUtil.getToday())) {
+            dateString = "*" + dateString;
+        }
+        convertView.setText(dateString);
+        
+        for (MetaValue value : dayMeta.getValues()) {
+            // Appends each value to the text built so far.
+            convertView.setText(String.format("%s, %s:%s",convertView.getText(), value.getType().getDisplayName(), value.getValue()));
+        }
+        return convertView;
+    }
+    
+}

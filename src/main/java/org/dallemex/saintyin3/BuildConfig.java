@@ -1,0 +1,5 @@
+package org.dallemex.saintyin3;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
