@@ -107,6 +107,7 @@ public class ProgramMangerActivity extends SaintYinOptionsItemActivity {
 
     private void bind() {
         new ClickTask(R.id.btnSave,this,saveSettings);
+        new ClickTask(R.id.btnBrowseTemplates,this,viewPrograms);
         
         new ClickRouter(R.id.btnNewProgram,this,SetupNewProgramActivity.class);
         new ItemClickTask<Program>(R.id.lstPrograms, this, makeProgramActive);        

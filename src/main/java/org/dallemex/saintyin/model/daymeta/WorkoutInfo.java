@@ -1,0 +1,7 @@
+package org.dallemex.saintyin.model.daymeta;
+
+/**
+ * Workout details a MetaValue may carry; nothing fills it yet.
+ */
+public class WorkoutInfo {
+}
