@@ -135,8 +135,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Parse and the crash handler are JVM-wide: each test's application sets them up anew.
+     */
     @After
-    public void resetParse() {
+    public void resetStatics() {
         ParseReset.reset();
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 }
