@@ -180,4 +180,20 @@ public class AppJobsTest extends AppTestBase {
         widgets.getViewFor(id).findViewById(R.id.layoutRoot).performClick();
         assertEquals(Main.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void screensWithNoEntryPointOpenWithTheirViews() {
+        java.io.PrintStream err = System.err;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setErr(new java.io.PrintStream(printed, true));
+        try {
+            start(TestActivity.class);
+            start(ViewWorkoutDayActivity.class);
+            start(org.dallemex.saintyin.model.browser.BrowseWorkoutsActivity.class);
+            start(ViewStatsActivity.class);
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("view not found for id"));
+    }
 }
