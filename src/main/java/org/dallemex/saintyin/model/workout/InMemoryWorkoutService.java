@@ -79,7 +79,7 @@ public class InMemoryWorkoutService implements WorkoutService {
                 Cize.Crazy8s, Cize.YougGotThis, Cize.FullOut, Cize.InThePocket, Cize.GoForIt,
                 Cize.LivinInThe8s, Cize.A8CountAbs, Cize.HoldYourOwn, Cize.GETINTOIT, Cize.TURNITON,
                 Cize.Rest)),
-        new ProgramTemplate("hammerandchisel", "Hammer and Chisel", 1,
+        new ProgramTemplate("hammerchisel", "Hammer and Chisel", 1,
             days(
                 HammerAndChisel.DayOff, HammerAndChisel.ChiselBalance, HammerAndChisel.SafetyVideo,
                 HammerAndChisel.IsoStrengthChisel, HammerAndChisel.ChiselEndurance,
@@ -171,7 +171,7 @@ public class InMemoryWorkoutService implements WorkoutService {
                 RushFitWorkout.FullBodyStrengthAndConditioning,
                 RushFitWorkout.StretchForFlexibility, RushFitWorkout.BalanceAndAgility,
                 RushFitWorkout.CardioLevel1, RushFitWorkout.CardioLevel2, RushFitWorkout.RushRest)),
-        new ProgramTemplate("sexspartanfitness", "Sex Spartan Fitness", 1,
+        new ProgramTemplate("spartan", "Sex Spartan Fitness", 1,
             days(
                 SexSpartanFitness.Rest, SexSpartanFitness.A, SexSpartanFitness.B,
                 SexSpartanFitness.C, SexSpartanFitness.Neck, SexSpartanFitness.Fingers,
@@ -207,12 +207,12 @@ public class InMemoryWorkoutService implements WorkoutService {
                 TapoutXtWorkout.SprawlAndBrawl, TapoutXtWorkout.MuayThai,
                 TapoutXtWorkout.RippedConditioning, TapoutXtWorkout.UltimateAbsXt,
                 TapoutXtWorkout.CardioXt, TapoutXtWorkout.LegsAndBack, TapoutXtWorkout.TapoutRest)),
-        new ProgramTemplate("tenminutetrainer", "10 Minute Trainer", 1,
+        new ProgramTemplate("10mintrainer", "10 Minute Trainer", 1,
             days(
                 TenMinuteTrainer.Abs, TenMinuteTrainer.Cardio, TenMinuteTrainer.CoreCardio,
                 TenMinuteTrainer.LowerBody, TenMinuteTrainer.TotalBody, TenMinuteTrainer.TotalBody2,
                 TenMinuteTrainer.UpperBody, TenMinuteTrainer.YogaFlex)),
-        new ProgramTemplate("tenminutetrainerbonus", "10 Minute Trainer Bonus", 1,
+        new ProgramTemplate("10mintrainerbonus", "10 Minute Trainer Bonus", 1,
             days(
                 TenMinuteTrainerBonus.OneOnOneLowerBody, TenMinuteTrainerBonus.OneOnOneUpperBody,
                 TenMinuteTrainerBonus.CardioIntervals, TenMinuteTrainerBonus.FridayNightArms,
@@ -250,13 +250,13 @@ public class InMemoryWorkoutService implements WorkoutService {
                 TurboJam.Rest, TurboJam.LeanAndBurn, TurboJam.TurboSculpt,
                 TurboJam.A20MinuteWorkout, TurboJam.CardioParty, TurboJam.AbJam,
                 TurboJam.PunchKickAndJam)),
-        new ProgramTemplate("twentyonedayfix", "21 Day Fix", 1,
+        new ProgramTemplate("21dayfix", "21 Day Fix", 1,
             days(
                 TwentyOneDayFix.TotalBodyCardioFix, TwentyOneDayFix.UpperFix,
                 TwentyOneDayFix.LowerFix, TwentyOneDayFix.PilatesFix, TwentyOneDayFix.CardioFix,
                 TwentyOneDayFix.YogaFix, TwentyOneDayFix.Dirty30, TwentyOneDayFix.FlatAbsFix,
                 TwentyOneDayFix.BarreLegs, TwentyOneDayFix.Rest)),
-        new ProgramTemplate("twentytwominutehardcorps", "22 Minute Hard Corps", 1,
+        new ProgramTemplate("22hardcorps", "22 Minute Hard Corps", 1,
             days(
                 TwentyTwoMinuteHardCorps.Cardio1, TwentyTwoMinuteHardCorps.Cardio2,
                 TwentyTwoMinuteHardCorps.Cardio3, TwentyTwoMinuteHardCorps.Core1,
