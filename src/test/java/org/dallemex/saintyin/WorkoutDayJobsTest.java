@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.util.Calendar;
 import java.util.Date;
 
 import org.dallemex.saintyin.model.preference.Preference;
@@ -164,7 +163,7 @@ public class WorkoutDayJobsTest extends AppTestBase {
 
     @Test
     public void aDayIsDeleted() {
-        Program program = activeProgramFromDaysAgo(0);
+        activeProgramFromDaysAgo(0);
         Main main = start(Main.class);
         DeleteWorkoutDayActivity delete = start(DeleteWorkoutDayActivity.class, dayMenu(main, R.id.menuDeleteDay, 0));
         assertEquals(DateUtil.formatSimple(today), ((TextView) delete.findViewById(R.id.lblDate)).getText().toString());
