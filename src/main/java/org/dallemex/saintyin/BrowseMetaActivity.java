@@ -234,6 +234,7 @@ public class BrowseMetaActivity extends SaintYinOptionsItemActivity {
         initEndDate(null);
         updateLabels();
         loadDays();
+        startDateChanged = false;
         PreferenceManager.getDefaultSharedPreferences(this).edit().
                 remove(Preference.LAST_META_START_DATE.name()).
                 remove(Preference.LAST_META_END_DATE.name()).commit();

@@ -3,9 +3,12 @@ package org.dallemex.saintyin;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.ActionMode;
 import android.view.View;
 import android.view.Window;
+import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -15,10 +18,13 @@ import android.widget.TextView;
 import java.lang.reflect.Proxy;
 import java.util.Date;
 
+import org.dallemex.saintyin.model.preference.Preference;
 import org.dallemex.saintyin.model.program.Program;
 import org.dallemex.saintyin.util.DateUtil;
 import org.dallemex.saintyin3.R;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -126,7 +132,9 @@ public class DayMetaJobsTest extends AppTestBase {
         db().execSQL("insert into day_log (name, type_name, content, date) values ('Weight', 'WEIGHT', '90', '2000-01-01')");
         Main main = start(Main.class);
         menu(main, R.id.browseMeta);
-        BrowseMetaActivity browse = start(BrowseMetaActivity.class, shadowOf(main).getNextStartedActivity());
+        ActivityController<BrowseMetaActivity> screen = Robolectric.buildActivity(BrowseMetaActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        BrowseMetaActivity browse = screen.get();
 
         ListView days = (ListView) browse.findViewById(R.id.lstDays);
         assertEquals(8, days.getCount());
@@ -142,21 +150,32 @@ public class DayMetaJobsTest extends AppTestBase {
         enter(addData(edit, "Calories"), "250");
         assertEquals("250", text("select content from day_log where type_name = 'CALORIES' and date = ?", today));
 
+        pickStart(browse, DateUtil.addDay(DateUtil.getToday(), -20));
         menu(browse, R.id.menuResetDates);
         assertEquals("Dates reset", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(browse).contains(Preference.LAST_META_START_DATE.name()));
+    }
+
+    /**
+     * Moves the start date's picker to date and presses Done.
+     */
+    private void pickStart(BrowseMetaActivity browse, Date date) {
+        browse.findViewById(R.id.btnStartDate).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        DateUtil.updatePicker(date, (DatePicker) dialog.findViewById(R.id.datePicker));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(browse.getMainLooper()).idle();
     }
 
     @Test
     public void browsingIgnoresAStartAfterTheEnd() {
         BrowseMetaActivity browse = start(BrowseMetaActivity.class);
-        browse.findViewById(R.id.btnStartDate).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        android.widget.DatePicker picker = (android.widget.DatePicker) dialog.findViewById(R.id.datePicker);
-        Date tomorrow = DateUtil.addDay(new Date(), 1);
-        DateUtil.updatePicker(tomorrow, picker);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ListView days = (ListView) browse.findViewById(R.id.lstDays);
-        assertEquals(8, days.getCount());
+        Button startButton = (Button) browse.findViewById(R.id.btnStartDate);
+        String defaultStart = startButton.getText().toString();
+        pickStart(browse, DateUtil.addDay(new Date(), 1));
+        assertEquals(8, ((ListView) browse.findViewById(R.id.lstDays)).getCount());
+        assertEquals(defaultStart, startButton.getText().toString());
     }
 
     @Test
