@@ -58,6 +58,14 @@ public class BrowseMetaActivity extends SaintYinOptionsItemActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back by onCreate, so a recreated screen keeps the chosen range.
+        outState.putString("startDate", DateUtil.formatSimple(startDate));
+        outState.putString("endDate", DateUtil.formatSimple(endDate));
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.browse_meta);

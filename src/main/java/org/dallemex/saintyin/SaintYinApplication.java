@@ -237,8 +237,11 @@ public class SaintYinApplication extends Application {
       }
       final String backupData = gen.createBackupDocument();
       FileWriter writer = new FileWriter(file);
-      writer.write(backupData);
-      writer.close();
+      try {
+        writer.write(backupData);
+      } finally {
+        writer.close();
+      }
       result.setSuccessful(true);
 
     } catch (Exception ex) {
@@ -296,9 +299,12 @@ public class SaintYinApplication extends Application {
 
       loader.setDb(db);
 
-      loader.load(reader);
+      try {
+        loader.load(reader);
+      } finally {
+        reader.close();
+      }
       db.setTransactionSuccessful();
-      reader.close();
       result.setSuccessful(true);
 
     } catch (Exception ex) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.dallemex.saintyin.model.backup.XmlLoader;
 import org.dallemex.saintyin.model.preference.Preference;
 import org.dallemex.saintyin.model.program.Program;
 import org.dallemex.saintyin.util.DateUtil;
@@ -107,6 +108,22 @@ public class BackupJobsTest extends AppTestBase {
         assertEquals("80", text("select group_concat(content) from day_log"));
         assertEquals(1, count("select count(*) from pics where file_path is null"));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean(Preference.HIDE_THE_PAST.name(), false));
+    }
+
+    @Test
+    public void restoreReadsCompactPreferencesUnlessTheCallerLeavesThemOut() throws Exception {
+        folder.mkdirs();
+        Files.write(new File(folder, "compact.txt").toPath(), ("<dump version=\"6\"><application_preferences>"
+                + "<preference name=\"HIDE_THE_PAST\" type=\"java.lang.Boolean\">true</preference>"
+                + "<preference name=\"SCROLL_TO_DAY\" type=\"java.lang.Boolean\">true</preference>"
+                + "</application_preferences></dump>").getBytes("UTF-8"));
+        XmlLoader withoutPreferences = app().getXmlLoader();
+        withoutPreferences.setLoadPreferences(false);
+        assertTrue(app().loadBackup(withoutPreferences, "compact.txt").isSuccessful());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app()).contains(Preference.HIDE_THE_PAST.name()));
+
+        assertTrue(app().loadBackup(app().getXmlLoader(), "compact.txt").isSuccessful());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean(Preference.SCROLL_TO_DAY.name(), false));
     }
 
     @Test

@@ -150,7 +150,7 @@ public class DayMetaJobsTest extends AppTestBase {
         enter(addData(edit, "Calories"), "250");
         assertEquals("250", text("select content from day_log where type_name = 'CALORIES' and date = ?", today));
 
-        pickStart(browse, DateUtil.addDay(DateUtil.getToday(), -20));
+        pick(browse, R.id.btnStartDate, DateUtil.addDay(DateUtil.getToday(), -20));
         menu(browse, R.id.menuResetDates);
         assertEquals("Dates reset", ShadowToast.getTextOfLatestToast());
         screen.pause().stop();
@@ -158,10 +158,10 @@ public class DayMetaJobsTest extends AppTestBase {
     }
 
     /**
-     * Moves the start date's picker to date and presses Done.
+     * Moves the picker of the button's date to date and presses Done.
      */
-    private void pickStart(BrowseMetaActivity browse, Date date) {
-        browse.findViewById(R.id.btnStartDate).performClick();
+    private void pick(BrowseMetaActivity browse, int buttonId, Date date) {
+        browse.findViewById(buttonId).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         DateUtil.updatePicker(date, (DatePicker) dialog.findViewById(R.id.datePicker));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -173,9 +173,19 @@ public class DayMetaJobsTest extends AppTestBase {
         BrowseMetaActivity browse = start(BrowseMetaActivity.class);
         Button startButton = (Button) browse.findViewById(R.id.btnStartDate);
         String defaultStart = startButton.getText().toString();
-        pickStart(browse, DateUtil.addDay(new Date(), 1));
+        pick(browse, R.id.btnStartDate, DateUtil.addDay(new Date(), 1));
         assertEquals(8, ((ListView) browse.findViewById(R.id.lstDays)).getCount());
         assertEquals(defaultStart, startButton.getText().toString());
+    }
+
+    @Test
+    public void theChosenRangeOutlivesARecreatedScreen() {
+        ActivityController<BrowseMetaActivity> screen = Robolectric.buildActivity(BrowseMetaActivity.class).setup();
+        pick(screen.get(), R.id.btnEndDate, DateUtil.addDay(DateUtil.getToday(), -2));
+        BrowseMetaActivity again = screen.recreate().get();
+        assertEquals(DateUtil.formatMedium(DateUtil.addDay(DateUtil.getToday(), -2)),
+                ((Button) again.findViewById(R.id.btnEndDate)).getText().toString());
+        assertEquals(6, ((ListView) again.findViewById(R.id.lstDays)).getCount());
     }
 
     @Test

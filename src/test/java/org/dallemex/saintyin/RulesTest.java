@@ -3,12 +3,15 @@ package org.dallemex.saintyin;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.DatePicker;
+import android.widget.RatingBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.dallemex.saintyin.database.DatabaseHelper;
@@ -24,6 +27,8 @@ import org.dallemex.saintyin.model.workoutday.RemainingInfo;
 import org.dallemex.saintyin.model.workoutday.WorkoutDay;
 import org.dallemex.saintyin.model.workoutday.WorkoutDayService;
 import org.dallemex.saintyin.util.DateUtil;
+import org.dallemex.synth.binding.android.DatePickerBinding;
+import org.dallemex.synth.binding.android.RatingBarBinding;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The rules the jobs rest on: the template catalogue and its day layout, what is left of a
- * program, dates, data type names and the database upgrade.
+ * program, dates, data type names, the database upgrade and bindings.
  */
 public class RulesTest extends AppTestBase {
 
@@ -143,6 +148,28 @@ public class RulesTest extends AppTestBase {
         assertNull(DateUtil.getDateRange(start, DateUtil.addDay(start, -1)));
         assertNull(DateUtil.parseSimple("not a date"));
         assertNull(DateUtil.formatSimple(null));
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.UK);
+        try {
+            assertEquals(start, DateUtil.getFirstDayOfWeek(DateUtil.addDay(start, 6)));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void bindingsCarryRatingsAndDates() {
+        RatingBar stars = new RatingBar(app());
+        RatingBarBinding rating = new RatingBarBinding(stars);
+        rating.setValue(3.5);
+        assertEquals(3.5f, stars.getRating(), 0f);
+        stars.setRating(2);
+        assertEquals(2f, rating.getValue());
+
+        DatePicker picker = new DatePicker(app());
+        new DatePickerBinding(picker).setValue(new java.sql.Date(start.getTime()));
+        assertEquals("2026-2-30", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDayOfMonth());
     }
 
     @Test

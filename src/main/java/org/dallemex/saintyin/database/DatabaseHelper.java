@@ -97,7 +97,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			try {
 				// Compiling the select throws SQLiteException when type_name is not a column, and
 				// that exception is the signal used here.
-				db.rawQuery("select type_name from " + "day_log", null);
+				db.rawQuery("select type_name from " + "day_log", null).close();
 			} catch (SQLiteException e) {
 				columnMissing = true;
 			}

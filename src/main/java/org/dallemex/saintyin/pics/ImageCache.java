@@ -13,7 +13,7 @@ import java.io.OutputStream;
 
 /**
  * Keeps JPEG thumbnails, quality 50, in an app folder on external storage. There is one thumbnail
- * per original file name.
+ * per original file path.
  */
 public class ImageCache {
     /**
@@ -71,14 +71,15 @@ public class ImageCache {
         if(!originalFile.exists()) {
             throw new IllegalArgumentException("original image does not exist");
         }
-        // Thumbnails are keyed by file name only, so equal names in different folders share one
-        // thumbnail.
-        String thumbName = getThumbName(originalFile.getName());
-        File thumbFile = new File(getThumbnailDir(), thumbName);
+        // Thumbnails are keyed by the whole path, so equal names in different folders keep their
+        // own thumbnails.
+        String thumbName = getThumbName(originalFile.getAbsolutePath().replace(File.separatorChar, '_'));
+        File thumbDir = getThumbnailDir();
+        File thumbFile = new File(thumbDir, thumbName);
         
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap = null;
-        if(!thumbFile.exists()) {
+        if(thumbDir == null || !thumbFile.exists()) {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(fpath, options);
             // Samples down toward 200 px high. For example, 1600/200 = 8 gives a sample size of 8
@@ -99,8 +100,11 @@ public class ImageCache {
             
             OutputStream outputStream = null;
             try {
-                outputStream = new FileOutputStream(thumbFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
+                // Without a thumbnail folder the bitmap is returned unsaved.
+                if(thumbDir != null) {
+                    outputStream = new FileOutputStream(thumbFile);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
+                }
             } finally {
                 if(outputStream != null) {
                     try {

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.dallemex.saintyin.SaintYinOptionsItemActivity;
 import org.dallemex.saintyin3.R;
+import org.dallemex.synth.BundleHelper;
 import org.dallemex.synth.android.AppItemTask;
 import org.dallemex.synth.android.ItemClickTask;
 import org.dallemex.synth.android.SynthBox;
@@ -37,7 +38,8 @@ public class PicActivity extends SaintYinOptionsItemActivity {
     private PicAdapter pics;
     private PicService picService;
     /**
-     * The camera's target file. It is set in takePicture and read back in onActivityResult.
+     * The camera's target file. It is set in takePicture, kept in the saved state and read back in
+     * onActivityResult.
      */
     private File lastPic;
 
@@ -58,6 +60,20 @@ public class PicActivity extends SaintYinOptionsItemActivity {
             }
         });
         registerForContextMenu(picList);
+        // A camera request outlives a recreated screen, so its target file comes back from the
+        // saved state.
+        String lastPicPath = BundleHelper.getString("lastPic", savedInstanceState);
+        if(lastPicPath != null) {
+            lastPic = new File(lastPicPath);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if(lastPic != null) {
+            outState.putString("lastPic", lastPic.getPath());
+        }
     }
 
     private void openInGallery(Pic item) {
@@ -200,9 +216,11 @@ public class PicActivity extends SaintYinOptionsItemActivity {
         String path = null;
         if (cursor != null) {
             try {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(column_index);
+                // A provider without the column, or with no row, gives no path and nothing is saved.
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(column_index);
+                }
             } finally {
                 cursor.close();
             }

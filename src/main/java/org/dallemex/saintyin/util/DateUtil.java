@@ -208,14 +208,14 @@ public class DateUtil {
     }
 
     /**
-     * Steps back one day at a time and compares raw DAY_OF_WEEK numbers with the locale's first
-     * day; the time of day is kept.
+     * Steps back one day at a time until the locale's first day of the week; the time of day is
+     * kept.
      */
     public static Date getFirstDayOfWeek(Date dayInWeek)
     {
         Calendar calendar=Calendar.getInstance();
         calendar.setTime(dayInWeek);
-        while(calendar.get(Calendar.DAY_OF_WEEK)>calendar.getFirstDayOfWeek())
+        while(calendar.get(Calendar.DAY_OF_WEEK)!=calendar.getFirstDayOfWeek())
         {
             calendar.add(Calendar.DATE,-1);
         }

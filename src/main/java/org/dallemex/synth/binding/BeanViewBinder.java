@@ -123,6 +123,8 @@ public class BeanViewBinder<T> {
 			try {
 				scanView();
 			} catch (Exception e) {
+				// A failed scan is not kept, so the next update scans again.
+				bindings = null;
 				throw new RuntimeException("error during view scan", e);
 			}
 

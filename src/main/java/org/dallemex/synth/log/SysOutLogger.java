@@ -95,7 +95,7 @@ public class SysOutLogger implements Logger {
 			Object[] newArgs = new Object[lenMinus];
 			Throwable t = (Throwable) args[lenMinus];
 			System.arraycopy(args, 0, newArgs, 0, lenMinus);
-			log(t, Logger.ERROR, m, args);
+			log(t, Logger.ERROR, m, newArgs);
 		} else
 			log(null, Logger.ERROR, m, args);
 	}

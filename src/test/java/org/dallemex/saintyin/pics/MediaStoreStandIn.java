@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 
 /**
  * The device's media store, played by the tests: it scans a file into a content URI, as the
- * camera intent asks, and serves an image's row with the file's path.
+ * camera intent asks, and serves an image's row with the file's path (no row when there is none).
  */
 public class MediaStoreStandIn extends ContentProvider {
     static String lastPath;
@@ -27,7 +27,9 @@ public class MediaStoreStandIn extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-        cursor.addRow(new Object[] {lastPath});
+        if (lastPath != null) {
+            cursor.addRow(new Object[] {lastPath});
+        }
         return cursor;
     }
 

@@ -23,6 +23,7 @@ import org.dallemex.saintyin3.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -68,7 +69,8 @@ public class PicJobsTest extends AppTestBase {
         ImageView progressPic = (ImageView) main.findViewById(R.id.progressPic);
         assertEquals(View.VISIBLE, progressPic.getVisibility());
         assertTrue(((TextView) main.findViewById(R.id.lblStartStop)).getText().toString().startsWith("Ends: "));
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "Android/data/org.dallemex.saintyin3/thumbnails/shot.png-thumb.png").exists());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Android/data/org.dallemex.saintyin3/thumbnails/"
+                + shot.getAbsolutePath().replace('/', '_') + "-thumb.png").exists());
 
         progressPic.performClick();
         PicActivity pics = start(PicActivity.class, shadowOf(main).getNextStartedActivity());
@@ -109,12 +111,20 @@ public class PicJobsTest extends AppTestBase {
 
         shadowOf(pics).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertEquals("Add picture canceled", ShadowToast.getTextOfLatestToast());
+
+        ActivityController<PicActivity> screen = Robolectric.buildActivity(PicActivity.class).setup();
+        menu(screen.get(), R.id.menuItemTakePicture);
+        request = shadowOf(screen.get()).getNextStartedActivityForResult();
+        target = new File(MediaStoreStandIn.lastPath);
+        image(target.getParentFile(), target.getName());
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertEquals(1, count("select count(*) from pics where file_name = ?", target.getName()));
     }
 
     @Test
     public void aPictureIsImportedFromTheGallery() throws Exception {
         File found = image(app().getExternalFilesDir(null), "found.png");
-        MediaStoreStandIn.lastPath = found.getAbsolutePath();
 
         PicActivity pics = start(PicActivity.class);
         menu(pics, R.id.menuItemFindPicture);
@@ -122,7 +132,13 @@ public class PicJobsTest extends AppTestBase {
         Intent chosen = request.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, chosen.getAction());
         assertEquals("image/*", chosen.getType());
-        shadowOf(pics).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
+        MediaStoreStandIn.lastPath = null;
+        shadowOf(pics).receiveResult(request.intent, Activity.RESULT_OK, picked);
+        assertEquals(0, count("select count(*) from pics"));
+
+        MediaStoreStandIn.lastPath = found.getAbsolutePath();
+        shadowOf(pics).receiveResult(request.intent, Activity.RESULT_OK, picked);
 
         assertEquals(1, count("select count(*) from pics where file_path is null and file_name = ?", found.getAbsolutePath()));
     }

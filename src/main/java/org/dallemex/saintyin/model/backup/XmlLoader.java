@@ -11,6 +11,7 @@ import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -51,7 +52,9 @@ public class XmlLoader {
     
     /**
      * Walks the top-level sections of a dump and hands each one to its parser. Each parser leaves
-     * the parser on its section's end tag, so the next nextTag reaches the following section.
+     * the parser on its section's end tag, so the next nextTag reaches the following section. A
+     * section whose load flag is off (loadWorkouts: programs and workouts; loadData: custom types,
+     * day log and pics; loadPreferences: preferences) is skipped whole.
      * Loading stops at the end of the document or at the closing dump tag.
      */
     public void load(Reader in) throws ParserConfigurationException, IOException, SAXException, XmlPullParserException {
@@ -73,34 +76,34 @@ public class XmlLoader {
                 if (name.equals("dump")) continue;
 
                 if (name.equals("custom_meta_types")) {
-                    parseCustomMetaTypes(parser);
+                    if (loadData) parseCustomMetaTypes(parser); else skipSubTree(parser);
                     continue;
                 }
                 
                 if (name.equals("workouts")) {
-                    parseWorkouts(parser);
+                    if (loadWorkouts) parseWorkouts(parser); else skipSubTree(parser);
                     continue;
                 }
                 
                 if (name.equals("day_log")) {
-                    parseDayLog(parser);
+                    if (loadData) parseDayLog(parser); else skipSubTree(parser);
                     continue;
                 }
                 
                 if (name.equals("personal_programs")) {
-                    parsePrograms(parser);
+                    if (loadWorkouts) parsePrograms(parser); else skipSubTree(parser);
                     continue;
                 }
                 
                 if (name.equals("pics")) {
-                    parsePics(parser);
+                    if (loadData) parsePics(parser); else skipSubTree(parser);
                     continue;
                 }
                 
                 if (name.equals("application_preferences")) {
                     // Requires setContext before load whenever the dump holds preferences, since
                     // default shared preferences need a context.
-                    parsePreferences(parser, context);
+                    if (loadPreferences) parsePreferences(parser, context); else skipSubTree(parser);
                     continue;
                 }
 
@@ -150,8 +153,6 @@ public class XmlLoader {
                 // Anything but "true", in any case, gives false.
                 editor.putBoolean(name, Boolean.parseBoolean(value));
             }
-            parser.next();
-            
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -347,7 +348,7 @@ public class XmlLoader {
             // The upper-cased type name is tried as a known type first. If it is not found, a
             // custom type is made from the name and the type name.
             try {
-                type = metaTypeService.valueOf(typeName.toUpperCase());
+                type = metaTypeService.valueOf(typeName.toUpperCase(Locale.ENGLISH));
             } catch (IllegalArgumentException e) {
                 type = metaTypeService.makeCustomType(name, typeName);
             }

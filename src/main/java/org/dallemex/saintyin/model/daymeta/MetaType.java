@@ -1,5 +1,7 @@
 package org.dallemex.saintyin.model.daymeta;
 
+import java.util.Locale;
+
 /**
  * Types are ordered by ordinal, but equals and hashCode use only typeName, so two types with the
  * same ordinal compare as 0 even when they are not equal.
@@ -49,7 +51,7 @@ public class MetaType implements Comparable<MetaType> {
     public static String nameToTypeName(String name) {
         String typeName = null;
         if (name != null) {
-            typeName = name.toUpperCase().trim();
+            typeName = name.toUpperCase(Locale.ENGLISH).trim();
             StringBuilder b = new StringBuilder(typeName.length());
 
             for (char c : typeName.toCharArray()) {

@@ -32,6 +32,8 @@ public class AssetsDrivenWorkoutDb extends WorkoutDb {
                         loadXmlFile(parser);
                     } catch (XmlPullParserException e) {
                         e.printStackTrace();
+                    } finally {
+                        parser.close();
                     }
                 }
             }
@@ -41,13 +43,13 @@ public class AssetsDrivenWorkoutDb extends WorkoutDb {
     }
 
     /**
-     * Reads tag by tag, logging each tag name. It stops at END_DOCUMENT, and the caller handles
-     * parse errors.
+     * Reads event by event, logging each name (null for text). It stops at END_DOCUMENT, and the
+     * caller handles parse errors.
      */
     private void loadXmlFile(XmlResourceParser parser) throws XmlPullParserException, IOException {
         log.d("parser %s", parser);
         while (true) {
-            int tag = parser.nextTag();
+            int tag = parser.next();
             if(tag == XmlPullParser.END_DOCUMENT) {
                 break;
             }

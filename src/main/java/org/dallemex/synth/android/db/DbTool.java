@@ -65,7 +65,7 @@ public class DbTool {
     }
 
     /**
-     * Selects all columns. Exceptions propagate, and the cursor is closed only on a normal return.
+     * Selects all columns. Exceptions propagate, and the cursor is closed either way.
      */
     public <T> List<T> liteQueryForList(String table, String where, String[] args, RowMapper<T> rowMapper) {
         ensureDb();
@@ -79,9 +79,11 @@ public class DbTool {
         Cursor c = db.query(table, null, where, args, null, null, null);
 
         List<T> ts = new ArrayList<T>();
-        cursorToList(rowMapper, ts, c);
-
-        c.close();
+        try {
+            cursorToList(rowMapper, ts, c);
+        } finally {
+            c.close();
+        }
         log.d("returning %d objects", ts.size());
         return ts;
     }
@@ -104,11 +106,13 @@ public class DbTool {
         helper.setCursor(c);
 
         T obj = null;
-        if (c.moveToFirst()) {
-            obj = mapper.mapRow(helper);
+        try {
+            if (c.moveToFirst()) {
+                obj = mapper.mapRow(helper);
+            }
+        } finally {
+            c.close();
         }
-
-        c.close();
 
         return obj;
     }

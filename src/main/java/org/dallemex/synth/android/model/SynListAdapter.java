@@ -77,6 +77,7 @@ public class SynListAdapter<T> extends BaseAdapter implements AdapterView.OnItem
                 tv = (TextView) v.findViewById(textLabelId);
                 if (tv == null) {
                     System.err.println("could not find TextView with id: " + textLabelId);
+                    tv = new TextView(context);
                 }
             } else {
                 tv = new TextView(context);

@@ -34,14 +34,14 @@ public class DatePickerBinding extends BaseBinding {
 	public void setValue(Object val) {
 		// A null value leaves the picker unchanged.
 		if (val != null) {
-			if (val.getClass().isAssignableFrom(Date.class)) {
+			if (Date.class.isAssignableFrom(val.getClass())) {
 				Date date = (Date) val;
 				cal.setTime(date);
 				view.updateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
 						cal.get(Calendar.DAY_OF_MONTH));
 			} else {
-				new IllegalArgumentException("expected Date but found "
-						+ val.getClass()).printStackTrace();
+				throw new IllegalArgumentException("expected Date but found "
+						+ val.getClass());
 			}
 		}
 	}

@@ -16,20 +16,19 @@ public class RatingBarBinding extends BaseBinding {
 	}
 
 	/**
-	 * The bound value is the star count, the same property setValue writes.
+	 * The bound value is the rating, the same property setValue writes.
 	 */
 	@Override
 	public Object getValue() {
-		return ratingBar.getNumStars();
+		return ratingBar.getRating();
 	}
 
 	@Override
 	public void setValue(Object val) {
-		// Non-numeric values, including null, are ignored; intValue truncates fractions, e.g. 3.7
-		// becomes 3.
+		// Non-numeric values, including null, are ignored.
 		if (val instanceof Number) {
 			Number number = (Number) val;
-			ratingBar.setNumStars(number.intValue());
+			ratingBar.setRating(number.floatValue());
 		}
 	}
 
