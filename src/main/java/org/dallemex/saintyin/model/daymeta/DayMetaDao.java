@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.dallemex.saintyin.util.DateUtil;
 import org.dallemex.synth.android.db.DbTool;
@@ -39,7 +40,7 @@ public class DayMetaDao {
         String dateStr = DateUtil.formatSimple(metaDate);
         DbTool dbTool2 = new DbTool(db);
         // The name match ignores case: the column is lowered in SQL and the argument in Java.
-        List<MetaValue> results = dbTool2.liteQueryForList(DAY_LOG_TABLE_NAME, "date = ? and lower(name) = ?", new String[]{dateStr, typeName.toLowerCase()}, 
+        List<MetaValue> results = dbTool2.liteQueryForList(DAY_LOG_TABLE_NAME, "date = ? and lower(name) = ?", new String[]{dateStr, typeName.toLowerCase(Locale.ENGLISH)}, 
                 new MetaValueRowMapper(metaTypeService));
         return results;
     }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import org.dallemex.saintyin.model.DaoHelper;
 import org.dallemex.synth.android.db.DbTool;
@@ -33,7 +34,7 @@ public class MetaTypeDao {
     public boolean nameExists(String displayName) {
         // Case-insensitive on both sides through upper(). A null displayName throws before any
         // query runs.
-        Cursor c = db.query(TABLE_NAME, DaoHelper.toArgs("name"), "upper(name) = ?", DaoHelper.toArgs(displayName.toUpperCase()), null, null, null);
+        Cursor c = db.query(TABLE_NAME, DaoHelper.toArgs("name"), "upper(name) = ?", DaoHelper.toArgs(displayName.toUpperCase(Locale.ENGLISH)), null, null, null);
         boolean isTaken = c.moveToFirst();
         c.close();
         return isTaken;

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import org.dallemex.synth.android.dialog.DialogItem;
 
@@ -38,7 +39,7 @@ public class MetaTypeService {
         boolean isOk = false;
         if (displayName != null && displayName.trim().length() != 0) {
             try {
-                valueOf(displayName.toUpperCase());
+                valueOf(displayName.toUpperCase(Locale.ENGLISH));
             } catch (IllegalArgumentException e) {
                 isOk = true;
             }
