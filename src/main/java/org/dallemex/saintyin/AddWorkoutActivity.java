@@ -57,7 +57,7 @@ public class AddWorkoutActivity extends SaintYinOptionsItemActivity {
         }
     };
 
-    private AppTask fillDaysList = new AppTask() {
+    private AppTask fillWorkoutsList = new AppTask() {
         @Override
         public void runWithArgs(Map args) {
             // The key must match the one used to build the map in onItemSelected.
@@ -124,15 +124,15 @@ public class AddWorkoutActivity extends SaintYinOptionsItemActivity {
         }
         templateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // This is the local list from getAll(), not the field. It is in the same order as
-                // programTemplatesArray, so position i maps to the spinner entry.
-                ProgramTemplate template = templates.get(i);
+                // programTemplatesArray, so the position maps to the spinner entry.
+                ProgramTemplate template = templates.get(position);
                 Map<String, ProgramTemplate> map = new HashMap<String, ProgramTemplate>();
                 map.put(templatePropertyName, template);
                 // The available-workouts list is filled only here, for whichever template the
                 // spinner selects.
-                fillDaysList.runWithArgs(map);
+                fillWorkoutsList.runWithArgs(map);
             }
 
             @Override

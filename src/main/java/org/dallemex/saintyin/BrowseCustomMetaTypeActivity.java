@@ -42,7 +42,7 @@ public class BrowseCustomMetaTypeActivity extends SaintYinOptionsItemActivity {
         listView.setAdapter(types);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Captured as final so the action mode callbacks act on the tapped type.
                 final  MetaType type = types.get(position);
                 listView.setItemChecked(position, true);

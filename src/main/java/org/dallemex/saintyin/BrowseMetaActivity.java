@@ -75,7 +75,7 @@ public class BrowseMetaActivity extends SaintYinOptionsItemActivity {
             public void onClick(View view) {
                 DatePicker.OnDateChangedListener listener = new DatePicker.OnDateChangedListener() {
                     @Override
-                    public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
+                    public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                         // The dates update live as the picker moves. The list itself reloads only
                         // when Done is pressed.
                         updateStartDateAndLabels(DateUtil.getDateFromDatePicker(datePicker));
@@ -91,7 +91,7 @@ public class BrowseMetaActivity extends SaintYinOptionsItemActivity {
             public void onClick(View view) {
                 DatePicker.OnDateChangedListener listener = new DatePicker.OnDateChangedListener() {
                     @Override
-                    public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
+                    public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                         updateEndDateAndLabels(DateUtil.getDateFromDatePicker(datePicker));
                     }
                 };
@@ -120,8 +120,8 @@ public class BrowseMetaActivity extends SaintYinOptionsItemActivity {
         showEmptyDays.setChecked(preferences.getBoolean(Preference.SHOW_EMPTY_DAYS.name(), false));
         showEmptyDays.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                preferences.edit().putBoolean(Preference.SHOW_EMPTY_DAYS.name(), b).commit();
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                preferences.edit().putBoolean(Preference.SHOW_EMPTY_DAYS.name(), isChecked).commit();
                 loadDays();
             }
         });

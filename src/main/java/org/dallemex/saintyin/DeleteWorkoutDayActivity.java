@@ -21,9 +21,9 @@ public class DeleteWorkoutDayActivity extends SaintYinOptionsItemActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.delete_workout_day);
         // The day id is read as an int extra under "dayId".
-        int workoutId = BundleHelper.getInt("dayId", getIntent().getExtras());
+        int dayId = BundleHelper.getInt("dayId", getIntent().getExtras());
 
-        day = getApp().getWorkoutDayService().getWorkoutDayById(workoutId);
+        day = getApp().getWorkoutDayService().getWorkoutDayById(dayId);
         if (day == null) {
             SynthBox.toast("Could not find a day to delete", this);
             // finish() only schedules closing. The lines below and onResume still run.

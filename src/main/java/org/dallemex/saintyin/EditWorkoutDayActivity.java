@@ -57,7 +57,7 @@ public class EditWorkoutDayActivity extends SaintYinOptionsItemActivity {
         // setChecked in loadValues fires this listener whenever the state changes, so loading a
         // completed day writes it back once with the same value.
         completed.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 workoutDay.setCompleted(completed.isChecked());
                 getApp().getWorkoutDayService().update(workoutDay);
             }

@@ -486,7 +486,7 @@ public class Main extends SaintYinNoOptionsActivity {
         if(progressPic.getVisibility()==View.VISIBLE) {
             stringWithDays = buildInfoStringWithNoDays(currentProgram);
         } else {
-            stringWithDays = buildInfoString2(currentProgram,workoutDays);            
+            stringWithDays = buildInfoStringWithDays(currentProgram,workoutDays);            
         }
 
         startStop.setText(stringWithDays);
@@ -557,13 +557,13 @@ public class Main extends SaintYinNoOptionsActivity {
         return String.format("%s - %s",startString,endString);
     }
 
-    private String buildInfoString2(Program program,List<WorkoutDay> workoutDays) {        
+    private String buildInfoStringWithDays(Program program,List<WorkoutDay> workoutDays) {        
         String str;
         
-        RemainingInfo remaingInfo = WorkoutDayService.getRemainingInfo(workoutDays);
+        RemainingInfo remainingInfo = WorkoutDayService.getRemainingInfo(workoutDays);
         // Without remaining info, this falls back to the program's date range.
-        if(remaingInfo!=null) {
-            str = String.format("%d work days remaining. Ends: %s",remaingInfo.workoutsRemaining,DateFormat.getDateInstance(DateFormat.SHORT).format(remaingInfo.endDate));
+        if(remainingInfo!=null) {
+            str = String.format("%d work days remaining. Ends: %s",remainingInfo.workoutsRemaining,DateFormat.getDateInstance(DateFormat.SHORT).format(remainingInfo.endDate));
         } else {
             str = buildInfoString(program,workoutDays);            
         }        

@@ -60,12 +60,12 @@ public class ProgramMangerActivity extends SaintYinOptionsItemActivity {
             programService.makeProgramActive(program.getId());
 
             // The chosen program is skipped by equals, so it keeps the active flag set above.
-            for (Program ar : programAdapter.getItems()) {
-                if (ar.equals(program)) {
+            for (Program other : programAdapter.getItems()) {
+                if (other.equals(program)) {
                     continue;
                 }
-                if (ar.isActive()) {
-                    ar.setActive(false);
+                if (other.isActive()) {
+                    other.setActive(false);
                 }
             }
 

@@ -114,8 +114,8 @@ public class SetupNewProgramActivity extends SaintYinOptionsItemActivity {
     // The day count shows the template's workout count.
     templateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
-      public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        template = templates.get(i);
+      public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        template = templates.get(position);
         name.setText(template.getName());
         cycleCount.setText(String.valueOf(template.getDefaultCycles()));
 

@@ -34,10 +34,10 @@ public class TeleportActivity extends SaintYinOptionsItemActivity {
         setContentView(R.layout.teleport);
 
         WorkoutDayService workoutDayService = getApp().getWorkoutDayService();
-        int workoutId = BundleHelper.getInt("dayId",getIntent().getExtras());
-        day = workoutDayService.getWorkoutDayById(workoutId);
+        int dayId = BundleHelper.getInt("dayId",getIntent().getExtras());
+        day = workoutDayService.getWorkoutDayById(dayId);
         if (day == null) {
-            SynthBox.toast("Invalid day id supplied: '" + workoutId + "'", this);
+            SynthBox.toast("Invalid day id supplied: '" + dayId + "'", this);
             finish();
         } else {
             final TextView dateText = (TextView) findViewById(R.id.dateLabel);
@@ -45,7 +45,7 @@ public class TeleportActivity extends SaintYinOptionsItemActivity {
             newDate = DateUtil.getToday();
             DateUtil.initDatePicker(new Date(), datePicker, new DatePicker.OnDateChangedListener() {
                 @Override
-                public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
+                public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                     newDate = DateUtil.getDateFromDatePicker(datePicker);
                     dateText.setText(DateUtil.formatLong(newDate));
                 }

@@ -85,7 +85,7 @@ public class TodayWidget  extends AppWidgetProvider {
                 String daysLeft = "";
                 RemainingInfo remainingInfo = WorkoutDayService.getRemainingInfo(workoutDays);
                 if(remainingInfo != null){
-                    daysLeft = remainingInfo.toMessageOne();
+                    daysLeft = remainingInfo.toMessage();
                 }
                 updateViews.setTextViewText(R.id.lblDaysLeft,daysLeft);
 

@@ -59,9 +59,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// On every upgrade, whatever the old version, the app_preferences table is dropped if it
 		// is present.
-		String tooWeak = "app_preferences";
-		if (tableExists(tooWeak, db)) {
-			db.execSQL("drop table if exists " + tooWeak);
+		String oldPreferencesTable = "app_preferences";
+		if (tableExists(oldPreferencesTable, db)) {
+			db.execSQL("drop table if exists " + oldPreferencesTable);
 		}
 		// Every upgrade to version 4 or later reruns these steps. Each one is guarded by "if not
 		// exists", tableExists or a column probe, so rerunning leaves existing tables and rows
@@ -103,24 +103,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			}
 			if (columnMissing) {
 				// The millisecond suffix keeps the temporary name from matching an existing table.
-				String temp = "EWRWET_TABLE_TEMP" + System.currentTimeMillis();
-				StringBuilder renameOld = new StringBuilder();
-				renameOld.append("alter table ");
-				renameOld.append("day_log");
-				renameOld.append(" rename to ");
-				renameOld.append(temp);
-				db.execSQL(renameOld.toString());
+				String temp = "day_log_old_" + System.currentTimeMillis();
+				StringBuilder sql = new StringBuilder();
+				sql.append("alter table ");
+				sql.append("day_log");
+				sql.append(" rename to ");
+				sql.append(temp);
+				db.execSQL(sql.toString());
 				// Recreates day_log under its original name with the current columns, including
 				// type_name.
 				addMetaDataStuff(db);
-				renameOld.setLength(0);
-				renameOld.append("insert into ");
-				renameOld.append("day_log");
-				renameOld.append(" (id, content, date, name, type_name) ");
+				sql.setLength(0);
+				sql.append("insert into ");
+				sql.append("day_log");
+				sql.append(" (id, content, date, name, type_name) ");
 				// Old rows have no type_name, so each row's name is copied into it. Ids are kept.
-				renameOld.append("select id, content, date, name, name from ");
-				renameOld.append(temp);
-				db.execSQL(renameOld.toString());
+				sql.append("select id, content, date, name, name from ");
+				sql.append(temp);
+				db.execSQL(sql.toString());
 				db.execSQL("drop table if exists " + temp);
 			}
 		}

@@ -144,9 +144,9 @@ public class DateUtil {
 		{
 			date=SIMPLE_DATE_FORMAT_THREAD_LOCAL.get().parse(SIMPLE_DATE_FORMAT_THREAD_LOCAL.get().format(new Date()));
 		}
-		catch(ParseException ignored)
+		catch(ParseException e)
 		{
-			ignored.printStackTrace();
+			e.printStackTrace();
 		}
 		return date;
     }

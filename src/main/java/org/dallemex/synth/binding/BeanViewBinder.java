@@ -95,8 +95,8 @@ public class BeanViewBinder<T> {
 			log.d("found value '%s'", val);
 
 			Class beanPropertyType = beanTool.getTypeForProperty(name);
-			Class modelPropertyType = val != null ? val.getClass() : null;
-			boolean typesMatch = beanPropertyType.equals(modelPropertyType);
+			Class valueType = val != null ? val.getClass() : null;
+			boolean typesMatch = beanPropertyType.equals(valueType);
 			// When the value's class differs from the setter type and a converter exists, the
 			// value must be a String. A null value also takes this path.
 			Converter converter = converters.get(beanPropertyType);
@@ -104,7 +104,7 @@ public class BeanViewBinder<T> {
 				log.d("property types match, no conversion needed");
 			} else {
 
-				log.d("conversion may be required '%s' -> '%s'", modelPropertyType, beanPropertyType);
+				log.d("conversion may be required '%s' -> '%s'", valueType, beanPropertyType);
 				if (converter != null) {
 					log.d("converter found '%s'", converter);
 					val = converter.fromString((String) val);

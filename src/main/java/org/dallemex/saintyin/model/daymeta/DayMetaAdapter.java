@@ -19,10 +19,10 @@ public class DayMetaAdapter extends SynListAdapter<DayMeta> {
      * each value. Example: "*date, Weight:80, Mood:Good".
      */
     @Override
-    public View getView(int i, View eView, ViewGroup viewGroup) {
-        TextView convertView = (TextView) eView;
-        if (convertView == null) {
-            convertView = (TextView) inflate(R.layout.large_textview).findViewById(R.id.lblText);
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
+        TextView textView = (TextView) convertView;
+        if (textView == null) {
+            textView = (TextView) inflate(R.layout.large_textview).findViewById(R.id.lblText);
         }
         
         DayMeta dayMeta = get(i);
@@ -30,13 +30,13 @@ public class DayMetaAdapter extends SynListAdapter<DayMeta> {
         if (DateUtil.isSameDate(dayMeta.getDate(), DateUtil.getToday())) {
             dateString = "*" + dateString;
         }
-        convertView.setText(dateString);
+        textView.setText(dateString);
         
         for (MetaValue value : dayMeta.getValues()) {
             // Appends each value to the text built so far.
-            convertView.setText(String.format("%s, %s:%s",convertView.getText(), value.getType().getDisplayName(), value.getValue()));
+            textView.setText(String.format("%s, %s:%s",textView.getText(), value.getType().getDisplayName(), value.getValue()));
         }
-        return convertView;
+        return textView;
     }
     
 }

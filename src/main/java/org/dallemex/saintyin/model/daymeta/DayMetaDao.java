@@ -28,8 +28,8 @@ public class DayMetaDao {
 
     public List<MetaValue> getMetaForDate(Date metaDate) {
         String dateStr = DateUtil.formatSimple(metaDate);
-        DbTool dbTool2 = new DbTool(db);
-        List<MetaValue> results = dbTool2.liteQueryForList(DAY_LOG_TABLE_NAME, "date = ?", new String[]{dateStr}, 
+        DbTool dbTool = new DbTool(db);
+        List<MetaValue> results = dbTool.liteQueryForList(DAY_LOG_TABLE_NAME, "date = ?", new String[]{dateStr}, 
                 new MetaValueRowMapper(metaTypeService));
         // Results are ordered by MetaValueNameComparator, not by insertion.
         Collections.sort(results, new MetaValueNameComparator());
@@ -38,9 +38,9 @@ public class DayMetaDao {
     
     public List<MetaValue> getMetaForDateAndTypeName(Date metaDate, String typeName) {
         String dateStr = DateUtil.formatSimple(metaDate);
-        DbTool dbTool2 = new DbTool(db);
+        DbTool dbTool = new DbTool(db);
         // The name match ignores case: the column is lowered in SQL and the argument in Java.
-        List<MetaValue> results = dbTool2.liteQueryForList(DAY_LOG_TABLE_NAME, "date = ? and lower(name) = ?", new String[]{dateStr, typeName.toLowerCase(Locale.ENGLISH)}, 
+        List<MetaValue> results = dbTool.liteQueryForList(DAY_LOG_TABLE_NAME, "date = ? and lower(name) = ?", new String[]{dateStr, typeName.toLowerCase(Locale.ENGLISH)}, 
                 new MetaValueRowMapper(metaTypeService));
         return results;
     }

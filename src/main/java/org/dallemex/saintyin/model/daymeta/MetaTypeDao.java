@@ -55,13 +55,13 @@ public class MetaTypeDao {
      */
     public MetaType[] getVisibleTypes() {
         MetaType[] types = getTypes();
-        List<MetaType> l = new ArrayList<MetaType>(types.length);
+        List<MetaType> visibleTypes = new ArrayList<MetaType>(types.length);
         for (MetaType t : types) {
             if (t.isVisible()) {
-                l.add(t);
+                visibleTypes.add(t);
             }
         }
-        return l.toArray(new MetaType[l.size()]);
+        return visibleTypes.toArray(new MetaType[visibleTypes.size()]);
     }
 
     /**
@@ -69,9 +69,9 @@ public class MetaTypeDao {
      * sort.
      */
     public MetaType[] getTypes() {
-        DbTool db = new DbTool(this.db);
+        DbTool dbTool = new DbTool(db);
 
-        List<MetaType> types = db.liteQueryForList(TABLE_NAME, null, null, new MetaTypeRowMapper());
+        List<MetaType> types = dbTool.liteQueryForList(TABLE_NAME, null, null, new MetaTypeRowMapper());
 
         Collections.sort(types, new Comparator<MetaType>() {
             public int compare(MetaType metaType, MetaType metaType1) {
@@ -83,8 +83,8 @@ public class MetaTypeDao {
     }
 
     public MetaType getTypeById(int id) {
-        DbTool t = new DbTool(db);
-        return t.liteQueryForObject(TABLE_NAME, "id = ?", DaoHelper.toArgs(id), new MetaTypeRowMapper());
+        DbTool dbTool = new DbTool(db);
+        return dbTool.liteQueryForObject(TABLE_NAME, "id = ?", DaoHelper.toArgs(id), new MetaTypeRowMapper());
     }
 
     /**

@@ -7,13 +7,13 @@ import org.dallemex.synth.android.db.ContentValueMapper;
 
 public class MetaValueValueMapper implements ContentValueMapper<MetaValue> {
     @Override
-    public void map(MetaValue day, ContentValues values) {
+    public void map(MetaValue metaValue, ContentValues values) {
         values.clear();
         // Both names are copied from the type, so later renames of the type do not change rows
         // already written. The id is left out, and a value with no type or date throws.
-        values.put("name", day.getType().getDisplayName());
-        values.put("type_name", day.getType().getTypeName());
-        values.put("content", day.getValue());
-        values.put("date", DateUtil.formatSimple(day.getDate()));
+        values.put("name", metaValue.getType().getDisplayName());
+        values.put("type_name", metaValue.getType().getTypeName());
+        values.put("content", metaValue.getValue());
+        values.put("date", DateUtil.formatSimple(metaValue.getDate()));
     }
 }

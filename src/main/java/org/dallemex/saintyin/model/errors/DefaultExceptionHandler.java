@@ -10,14 +10,14 @@ import java.util.Date;
  */
 public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler {
     private ErrorDao errorDao;
-    private Thread.UncaughtExceptionHandler ueh;
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     public DefaultExceptionHandler(ErrorDao errorDao) {
         super();
         this.errorDao = errorDao;
         // The previous default is captured here, so this object must be created before it is
         // installed as the default.
-        ueh = Thread.getDefaultUncaughtExceptionHandler();
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     @Override
@@ -37,6 +37,6 @@ public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler 
                 e.printStackTrace();
             }
         }
-        ueh.uncaughtException(thread, throwable);
+        previousHandler.uncaughtException(thread, throwable);
     }
 }

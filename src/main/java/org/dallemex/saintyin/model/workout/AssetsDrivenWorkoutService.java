@@ -19,7 +19,7 @@ public class AssetsDrivenWorkoutService implements WorkoutService {
     }
 
     @Override
-    public List<WorkoutDay> getDaysForProgramId(String programId, Date startDate, int daysBack) {
+    public List<WorkoutDay> getDaysForProgramId(String templateId, Date startDate, int cycles) {
         return Collections.emptyList();
     }
 
@@ -47,7 +47,7 @@ public class AssetsDrivenWorkoutService implements WorkoutService {
     }
 
     @Override
-    public ProgramTemplate getTemplateForProgramId(String programId) {
+    public ProgramTemplate getTemplateForProgramId(String templateId) {
         return null;
     }
 

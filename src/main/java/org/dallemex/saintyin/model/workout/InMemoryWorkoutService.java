@@ -307,18 +307,18 @@ public class InMemoryWorkoutService implements WorkoutService {
     }
 
     /**
-     * One day per template row for each of count cycles, on consecutive dates from startDate. An
-     * unknown template or a count below 1 gives no days.
+     * One day per template row for each of the cycles, on consecutive dates from startDate. An
+     * unknown template or cycles below 1 give no days.
      */
     @Override
-    public List<WorkoutDay> getDaysForProgramId(String templateId, Date startDate, int count) {
+    public List<WorkoutDay> getDaysForProgramId(String templateId, Date startDate, int cycles) {
         List<WorkoutDay> days = new ArrayList<WorkoutDay>();
         ProgramTemplate template = getTemplateForProgramId(templateId);
         if (template == null) {
             return days;
         }
         Workout[][] rows = template.getWorkouts();
-        for (int i = 0; i < count * rows.length; i++) {
+        for (int i = 0; i < cycles * rows.length; i++) {
             WorkoutDay day = new WorkoutDay();
             day.setDate(DateUtil.addDay(startDate, i));
             day.setWorkouts(rows[i % rows.length].clone());

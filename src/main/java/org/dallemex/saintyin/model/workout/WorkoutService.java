@@ -8,9 +8,9 @@ import org.dallemex.saintyin.model.workoutday.WorkoutDay;
 
 public interface WorkoutService {
 
-    ProgramTemplate getTemplateForProgramId(String programId);
+    ProgramTemplate getTemplateForProgramId(String templateId);
 
-    List<WorkoutDay> getDaysForProgramId(String programId, Date placeWorkoutsStartDate, int count);
+    List<WorkoutDay> getDaysForProgramId(String templateId, Date placeWorkoutsStartDate, int cycles);
 
     List<Workout> getDistinctWorkoutsFromProgramTemplate(ProgramTemplate programTemplate);
 

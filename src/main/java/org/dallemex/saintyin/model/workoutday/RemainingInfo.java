@@ -17,7 +17,7 @@ public class RemainingInfo {
     /**
      * endDate must be set before calling. The date uses the default locale's short format.
      */
-    public String toMessageOne() {
+    public String toMessage() {
         return String.format("%d work days remaining. Ends %s",
                 workoutsRemaining,
                 DateFormat.getDateInstance(DateFormat.SHORT).format(endDate));

@@ -34,10 +34,10 @@ public class WorkoutDayService {
      * workoutService must be set. The program id is stamped on every day before insert, because
      * the value mapper writes program_id. Generated ids are not set on the returned days.
      */
-    public List<WorkoutDay> createNewWorkoutsForProgram(Program program, int daysToGenerate) {
+    public List<WorkoutDay> createNewWorkoutsForProgram(Program program, int cycles) {
         List<WorkoutDay> workoutDays = workoutService.getDaysForProgramId(program.getTemplateId(),
                 program.getStartDate(),
-                daysToGenerate);
+                cycles);
 
         for (WorkoutDay workoutDay : workoutDays) {
             workoutDay.setProgramId(program.getId());

@@ -97,19 +97,19 @@ public class SynListAdapter<T> extends BaseAdapter implements AdapterView.OnItem
 
         boolean checkable = tv instanceof Checkable;
         if (checkable) {
-            Checkable chek = (Checkable) tv;
-            chek.setChecked(selectedIndex == i);
+            Checkable checkableView = (Checkable) tv;
+            checkableView.setChecked(selectedIndex == i);
         }
         return tv;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Clicking the selected row again clears the selection.
-        if (selectedIndex == i) {
+        if (selectedIndex == position) {
             selectedIndex = -1;
         } else {
-            selectedIndex = i;
+            selectedIndex = position;
         }
         notifyDataSetChanged();
     }
