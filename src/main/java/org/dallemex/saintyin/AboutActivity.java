@@ -60,10 +60,10 @@ public class AboutActivity extends SaintYinOptionsItemActivity {
                         // message is shown.
                         preferences.edit().putBoolean(Preference.SHOW_EXPERIMENTAL.name(), newVal).commit();
                         if(newVal) {
-                            SynthBox.showMessage("experimental now " + "on", AboutActivity.this);
+                            SynthBox.showMessage("experimental now on", AboutActivity.this);
                         }
                         else {
-                            SynthBox.showMessage("experimental now " + "off", AboutActivity.this);
+                            SynthBox.showMessage("experimental now off", AboutActivity.this);
                         }
                     }
                     else if(clickCount == 3) {

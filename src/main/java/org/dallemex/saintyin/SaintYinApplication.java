@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
+import org.dallemex.saintyin.appwidget.TodayWidget;
 import org.dallemex.saintyin.database.DatabaseHelper;
 import org.dallemex.saintyin.model.backup.Backup;
 import org.dallemex.saintyin.model.backup.BackupResult;
@@ -383,7 +384,7 @@ public class SaintYinApplication extends Application {
    */
   public void notifyProgramWidgets() {
     try {
-      sendBroadcast(new Intent("org.dallemex.saintyin.WORKOUTS_UPDATED"));
+      sendBroadcast(new Intent(TodayWidget.WORKOUTS_UPDATED));
     } catch (Exception ex) {
       Log.e("saintyin", "error during widget update broadcast", ex);
     }

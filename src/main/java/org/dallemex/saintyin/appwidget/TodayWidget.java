@@ -78,8 +78,7 @@ public class TodayWidget  extends AppWidgetProvider {
             if(day != null){
                 Workout[] workouts = day.getWorkouts();
                 if(workouts != null && workouts.length > 0){
-                    String workoutString = WorkoutDayService.buildWorkoutString(workouts,labelText);
-                    labelText =  String.format("%s",workoutString);
+                    labelText = WorkoutDayService.buildWorkoutString(workouts,labelText);
                     labelText = InMemoryWorkoutService.appendTotalTimeString(labelText,workouts);
                 }
                 String daysLeft = "";

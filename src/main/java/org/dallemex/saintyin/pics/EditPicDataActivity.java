@@ -129,11 +129,6 @@ public class EditPicDataActivity extends SaintYinOptionsItemActivity {
 
     private void loadWebViewPic() {
         String url = "file://"+pic.getFullFileName();
-        
-        int lastIndexOf = url.lastIndexOf("/");
-        url.substring(0, lastIndexOf);
-        String name = url.substring(lastIndexOf+1);
-        String.format(name);
         webView.loadUrl(url);
     }
 

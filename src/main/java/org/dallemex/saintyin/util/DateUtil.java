@@ -23,13 +23,13 @@ public class DateUtil {
      */
     private static TreeMap<Integer, String> DAY_OF_WEEK_STRINGS = new TreeMap<Integer, String>();
     static {
-        DAY_OF_WEEK_STRINGS.put(1, "Sunday");
-        DAY_OF_WEEK_STRINGS.put(2, "Monday");
-        DAY_OF_WEEK_STRINGS.put(3, "Tuesday");
-        DAY_OF_WEEK_STRINGS.put(4, "Wednesday");
-        DAY_OF_WEEK_STRINGS.put(5, "Thursday");
-        DAY_OF_WEEK_STRINGS.put(6, "Friday");
-        DAY_OF_WEEK_STRINGS.put(7, "Saturday");
+        DAY_OF_WEEK_STRINGS.put(Calendar.SUNDAY, "Sunday");
+        DAY_OF_WEEK_STRINGS.put(Calendar.MONDAY, "Monday");
+        DAY_OF_WEEK_STRINGS.put(Calendar.TUESDAY, "Tuesday");
+        DAY_OF_WEEK_STRINGS.put(Calendar.WEDNESDAY, "Wednesday");
+        DAY_OF_WEEK_STRINGS.put(Calendar.THURSDAY, "Thursday");
+        DAY_OF_WEEK_STRINGS.put(Calendar.FRIDAY, "Friday");
+        DAY_OF_WEEK_STRINGS.put(Calendar.SATURDAY, "Saturday");
     }
 
     /**
@@ -88,8 +88,7 @@ public class DateUtil {
     }
     
     private static int[] getDateParts(Calendar cal) {
-        int[] parts={cal.get(Calendar.YEAR),cal.get(Calendar.MONTH),cal.get(Calendar.DATE)};
-        return parts;
+        return new int[]{cal.get(Calendar.YEAR),cal.get(Calendar.MONTH),cal.get(Calendar.DATE)};
     }
 
     public static void zeroOutTime(Calendar calendar){

@@ -153,7 +153,7 @@ public class BeanViewBinder<T> {
 				log.d("found property field '%s' with name '%s'", field.getName(), name);
 
 				Object viewValue = field.get(view);
-				if( viewValue == null && annotation.required() == true) {
+				if( viewValue == null && annotation.required()) {
 					throw new IllegalStateException("property '" + field.getName() + "' is required. Annotate required = false to avoid this error.");
 				}
 

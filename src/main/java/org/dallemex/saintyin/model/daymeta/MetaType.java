@@ -1,5 +1,7 @@
 package org.dallemex.saintyin.model.daymeta;
 
+import android.text.InputType;
+
 import java.util.Locale;
 
 /**
@@ -11,7 +13,7 @@ public class MetaType implements Comparable<MetaType> {
      * Built in code with the largest ordinal, so it sorts after every stored type. It has no row,
      * so MetaTypeService.valueOf never returns it.
      */
-    public static final MetaType OTHER = new MetaType("Other", Integer.MAX_VALUE, 1);
+    public static final MetaType OTHER = new MetaType("Other", Integer.MAX_VALUE, InputType.TYPE_CLASS_TEXT);
     public static final int SIGNED_DECIMAL_NUMBER = 0x3002; // see android.text.InputType
 
     private String displayName;
@@ -107,8 +109,7 @@ public class MetaType implements Comparable<MetaType> {
     public boolean equals(Object o) {
         // Identity rests on typeName alone, so display name, ordinal and id are ignored. Two null
         // type names count as equal.
-        boolean isEquals = this == o || o instanceof MetaType && (typeName != null ? typeName.equals(((MetaType)o).typeName) : ((MetaType)o).typeName == null);
-        return isEquals;
+        return this == o || o instanceof MetaType && (typeName != null ? typeName.equals(((MetaType)o).typeName) : ((MetaType)o).typeName == null);
     }
 
     @Override

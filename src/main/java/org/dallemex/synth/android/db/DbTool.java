@@ -166,8 +166,7 @@ public class DbTool {
         Cursor c = db.rawQuery("select last_insert_rowid()", null);
         try {
             if (c.moveToFirst()) {
-                long l = c.getLong(0);
-                return l;
+                return c.getLong(0);
             } else {
                 throw new IllegalStateException("could not get last insert id");
             }

@@ -48,10 +48,7 @@ public class SynListAdapter<T> extends BaseAdapter implements AdapterView.OnItem
 
     @Override
     public Object getItem(int i) {
-        Object v;
-        v = items.get(i);
-
-        return v;
+        return items.get(i);
     }
 
     public T get(int i) {
